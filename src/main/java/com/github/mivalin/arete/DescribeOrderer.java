@@ -30,7 +30,7 @@ public class DescribeOrderer implements MethodOrderer {
         // Each annotation found overwrites the previous value, so the last one wins: @Order beats
         // @Examples, which beats @ItShould.
         descriptor.findAnnotation(ItShould.class).ifPresent(i -> order.set(i.value()));
-        descriptor.findAnnotation(Examples.class).ifPresent(i -> order.set(i.order()));
+        descriptor.findAnnotation(Examples.class).ifPresent(e -> order.set(e.order()));
         descriptor.findAnnotation(Order.class).ifPresent(o -> order.set(o.value()));
         return order.get();
     }

@@ -32,11 +32,11 @@ public class FeatureOrderer implements MethodOrderer {
         // The checks run in this fixed sequence and each hit overwrites the holder. With several
         // annotations, @Order wins, then @Examples, then @Scenario.
         descriptor.findAnnotation(Feature.class).ifPresent(f -> order.set(f.value()));
-        descriptor.findAnnotation(Journey.class).ifPresent(d -> order.set(d.value()));
-        descriptor.findAnnotation(VariableJourney.class).ifPresent(d -> order.set(d.value()));
+        descriptor.findAnnotation(Journey.class).ifPresent(j -> order.set(j.value()));
+        descriptor.findAnnotation(VariableJourney.class).ifPresent(v -> order.set(v.value()));
         descriptor.findAnnotation(Describe.class).ifPresent(d -> order.set(d.value()));
         descriptor.findAnnotation(Scenario.class).ifPresent(s -> order.set(s.value()));
-        descriptor.findAnnotation(Examples.class).ifPresent(i -> order.set(i.order()));
+        descriptor.findAnnotation(Examples.class).ifPresent(e -> order.set(e.order()));
         descriptor.findAnnotation(Order.class).ifPresent(o -> order.set(o.value()));
         return order.get();
     }

@@ -27,7 +27,7 @@ public class JourneyOrderer implements MethodOrderer {
         // The AtomicReference is only a mutable holder the lambdas can assign to. Its default puts
         // methods without @Step or @Order after typical values.
         final AtomicReference<Integer> order = new AtomicReference<>(Integer.MAX_VALUE/2);
-        descriptor.findAnnotation(Step.class).ifPresent(i -> order.set(i.value()));
+        descriptor.findAnnotation(Step.class).ifPresent(s -> order.set(s.value()));
         // @Order is read after @Step, so it wins when both are present.
         descriptor.findAnnotation(Order.class).ifPresent(o -> order.set(o.value()));
         return order.get();

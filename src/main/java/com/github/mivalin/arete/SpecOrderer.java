@@ -35,11 +35,11 @@ public class SpecOrderer implements MethodOrderer {
         // This uses the same annotation sequence as FeatureOrderer. Later matches overwrite
         // earlier ones, so @Order has the final say, then @Examples.
         descriptor.findAnnotation(Feature.class).ifPresent(f -> order.set(f.value()));
-        descriptor.findAnnotation(Journey.class).ifPresent(f -> order.set(f.value()));
-        descriptor.findAnnotation(VariableJourney.class).ifPresent(f -> order.set(f.value()));
+        descriptor.findAnnotation(Journey.class).ifPresent(j -> order.set(j.value()));
+        descriptor.findAnnotation(VariableJourney.class).ifPresent(v -> order.set(v.value()));
         descriptor.findAnnotation(Describe.class).ifPresent(d -> order.set(d.value()));
         descriptor.findAnnotation(Scenario.class).ifPresent(s -> order.set(s.value()));
-        descriptor.findAnnotation(Examples.class).ifPresent(i -> order.set(i.order()));
+        descriptor.findAnnotation(Examples.class).ifPresent(e -> order.set(e.order()));
         descriptor.findAnnotation(Order.class).ifPresent(o -> order.set(o.value()));
         return order.get();
     }

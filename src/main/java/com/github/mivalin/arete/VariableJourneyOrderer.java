@@ -27,7 +27,7 @@ public class VariableJourneyOrderer implements MethodOrderer {
         // Unannotated methods default to Integer.MAX_VALUE/2. They sort after usual @Step numbers
         // and keep their relative order.
         final AtomicReference<Integer> order = new AtomicReference<>(Integer.MAX_VALUE/2);
-        descriptor.findAnnotation(Step.class).ifPresent(i -> order.set(i.value()));
+        descriptor.findAnnotation(Step.class).ifPresent(s -> order.set(s.value()));
         // @Order is read after @Step, so it replaces the step number when both are present.
         descriptor.findAnnotation(Order.class).ifPresent(o -> order.set(o.value()));
         return order.get();
