@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Order;
  * {@link Scenario} methods, {@link Journey} and its
  * {@link Step} methods, {@link VariableJourney} and its
  * {@link Step} methods and {@link Describe} and its
- * {@link ItShould} methods with respect to there declared order
+ * {@link ItShould} methods with respect to their declared order
  * via the corresponding order annotations. In case there is no ordering defining annotation available,
  * the JUnit 5 {@code @Order} annotation is taken into account as fallback.
  * When both annotations are absent, the original order is maintained.
